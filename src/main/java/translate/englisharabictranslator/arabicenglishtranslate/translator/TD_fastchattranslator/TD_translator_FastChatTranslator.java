@@ -293,7 +293,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                 // Encoding keeps spaces, & and non-ASCII text from breaking the q parameter; "good
                 // morning" becomes "good+morning".
                 String text = URLEncoder.encode(params[0], "UTF-8");
-                String url = "https://translate.googleapis.com/translate_a/single?" +
+                String url = TD_translator_KConfig.translateHost + "/translate_a/single?" +
                         "client=gtx&" +
                         "sl=" + sourceLangCode +
                         "&tl=" + targetLangCode +
@@ -390,7 +390,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
 
             try {
                 String text = URLEncoder.encode(params[0], "UTF-8");
-                String url = "https://translate.googleapis.com/translate_a/single?" +
+                String url = TD_translator_KConfig.translateHost + "/translate_a/single?" +
                         "client=gtx&" +
                         "sl=" + targetLangCode +
                         "&tl=" + sourceLangCode +
