@@ -62,7 +62,7 @@ public class TD_translator_FastChatTranslatorTest {
     }
 
     /** Runs the queued tasks off the main thread and their results on it, until none is left. */
-    private void settle() {
+    static void settle(PausedExecutorService executor) {
         int ran;
         do {
             ran = executor.runAll();
@@ -109,6 +109,10 @@ public class TD_translator_FastChatTranslatorTest {
         row.sourceText = msg1;
         row.translatedText = msg2;
         return row;
+    }
+
+    private void settle() {
+        settle(executor);
     }
 
     @Test

@@ -1,11 +1,8 @@
 package translate.englisharabictranslator.arabicenglishtranslate.translator.TD_fastchattranslator;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,14 +28,6 @@ public class TD_translator_Start {
 
     private final PausedExecutorService executor = new PausedExecutorService();
 
-    private void settle() {
-        int ran;
-        do {
-            ran = executor.runAll();
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (ran > 0);
-    }
-
     @Test
     public void start() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(executor);
@@ -49,12 +38,12 @@ public class TD_translator_Start {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-            settle();
+            TD_translator_FastChatTranslatorTest.settle(executor);
             String say = System.getProperty("say");
             if (say != null) {
                 ((EditText) activity.findViewById(R.id.edittext)).setText(say);
                 activity.findViewById(R.id.etos).performClick();
-                settle();
+                TD_translator_FastChatTranslatorTest.settle(executor);
             }
             System.out.println(((TextView) activity.findViewById(R.id.type1)).getText() + " | "
                     + ((TextView) activity.findViewById(R.id.type2)).getText());
