@@ -10,10 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class TD_translator_HelperDataBase extends SQLiteOpenHelper {
 
-    public static final String NAME = "TranslationHistory.db";
-
     public TD_translator_HelperDataBase(Context context) {
-        super(context, NAME, null, 1);
+        super(context, "TranslationHistory.db", null, 1);
     }
 
     @Override
@@ -26,14 +24,14 @@ public class TD_translator_HelperDataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores text1 in lang1 and its translation text2 in lang2; returns the new row id.
+     * Stores text1 in lang1 and its translation text2 in lang2.
      */
-    public long InsertRecord(String table, String lang1, String text1, String lang2, String text2) {
+    public void InsertRecord(String table, String lang1, String text1, String lang2, String text2) {
         ContentValues values = new ContentValues();
         values.put("lang1", lang1);
         values.put("text1", text1);
         values.put("lang2", lang2);
         values.put("text2", text2);
-        return getWritableDatabase().insert(table, null, values);
+        getWritableDatabase().insert(table, null, values);
     }
 }

@@ -21,8 +21,6 @@ public final class TD_translator_SnapMyDatabase_Impl extends TD_translator_SnapM
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `TD_translator_SnapChathead` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` TEXT, `msg1` TEXT, `msg2` TEXT)");
-                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c437538430c74bf64265574f4158a7c')");
             }
 
             @Override
