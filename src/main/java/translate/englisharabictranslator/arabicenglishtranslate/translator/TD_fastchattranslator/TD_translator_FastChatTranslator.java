@@ -347,7 +347,12 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                     user1.translatedText = translatedText;
 
                     chatheadDao.insertUser(user1);
-                    inputBox.setText("");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            inputBox.setText("");
+                        }
+                    });
                 } else {
                     return "";
                 }
@@ -434,7 +439,12 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                     user1.translatedText = translatedText;
 
                     chatheadDao.insertUser(user1);
-                    inputBox.setText("");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            inputBox.setText("");
+                        }
+                    });
                 } else {
                     return "";
                 }

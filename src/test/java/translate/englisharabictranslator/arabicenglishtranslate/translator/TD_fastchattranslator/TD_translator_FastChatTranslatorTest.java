@@ -11,6 +11,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
@@ -99,6 +102,14 @@ public class TD_translator_FastChatTranslatorTest {
         settle();
     }
 
+    /** Collects every thread that writes the input box from now on. */
+    private Set<Thread> inputBoxWriters() {
+        Set<Thread> writers = new HashSet<>();
+        ((EditText) activity.findViewById(R.id.edittext)).setFilters(new InputFilter[] {
+                (source, start, end, dest, dstart, dend) -> { writers.add(Thread.currentThread()); return null; }});
+        return writers;
+    }
+
     private String label(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -136,7 +147,9 @@ public class TD_translator_FastChatTranslatorTest {
 
     @Test
     public void sendTranslatesSourceToTargetAndStoresTheChatRowAndHistory() throws Exception {
+        Set<Thread> writers = inputBoxWriters();
         press(R.id.etos, "Good morning. How are you?");
+        assertEquals(Set.of(Thread.currentThread()), writers);
 
         List<TD_translator_SnapChathead> rows = rows();
         assertEquals(1, rows.size());
@@ -154,7 +167,10 @@ public class TD_translator_FastChatTranslatorTest {
 
     @Test
     public void reverseTranslatesTargetToSource() throws Exception {
+        Set<Thread> writers = inputBoxWriters();
         press(R.id.stoe, "مرحبا");
+        assertEquals(Set.of(Thread.currentThread()), writers);
+        assertEquals("", ((EditText) activity.findViewById(R.id.edittext)).getText().toString());
 
         List<TD_translator_SnapChathead> rows = rows();
         assertEquals(1, rows.size());
