@@ -204,12 +204,15 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
             }
         });
 
-        // This button always forces the reverse direction and leaves currentLang at "se". Later
-        // presses of the main button also run in reverse until swap toggles the direction back.
+        // This button always forces the reverse direction and leaves currentLang at "se", with the
+        // labels to match. Later presses of the main button also run in reverse until swap toggles
+        // the direction back.
         reverseSendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 currentLang = "se";
+                txt1.setText(TD_translator_KConfig.targetLang);
+                txt2.setText(TD_translator_KConfig.sourceLang);
                 inputText = inputBox.getText().toString();
                 if (!inputText.equals("")) {
                     new MyAsyncTask_FranceToEnglish().execute(inputText);
@@ -261,7 +264,12 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                 }
                 content.close();
             } else {
-                Toast.makeText(TD_translator_FastChatTranslator.this, "Some thing went wrong.", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TD_translator_FastChatTranslator.this, "Some thing went wrong.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         } catch (Exception e) {
             Log.e("readJSON", e.getLocalizedMessage());
@@ -420,6 +428,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                         helperDataBase.InsertRecord("Translation_Data", TD_translator_KConfig.targetLang, params[0], TD_translator_KConfig.sourceLang, translation);
 
                     } catch (Exception exc) {
+                        Log.e("unused", "=" + exc.getMessage());
                         translation = "";
                     }
                 } else {
