@@ -189,14 +189,14 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                 if (currentLang.equals("es")) {
                     inputText = inputBox.getText().toString();
                     if (!inputText.equals("")) {
-                        new MyAsyncTask_EnglishToFrance().execute(inputText);
+                        new MyAsyncTask_SourceToTarget().execute(inputText);
                     } else {
                         Toast.makeText(TD_translator_FastChatTranslator.this, "Please Write Something......", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     inputText = inputBox.getText().toString();
                     if (!inputText.equals("")) {
-                        new MyAsyncTask_FranceToEnglish().execute(inputText);
+                        new MyAsyncTask_TargetToSource().execute(inputText);
                     } else {
                         Toast.makeText(TD_translator_FastChatTranslator.this, "Please Write Something......", Toast.LENGTH_SHORT).show();
                     }
@@ -215,7 +215,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                 txt2.setText(TD_translator_KConfig.sourceLang);
                 inputText = inputBox.getText().toString();
                 if (!inputText.equals("")) {
-                    new MyAsyncTask_FranceToEnglish().execute(inputText);
+                    new MyAsyncTask_TargetToSource().execute(inputText);
                 } else {
                     Toast.makeText(TD_translator_FastChatTranslator.this, "Please Write Something......", Toast.LENGTH_SHORT).show();
                 }
@@ -232,7 +232,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
 
         // Loads the stored history once on open; every translation task reloads it again when it
         // finishes.
-        AsyncTaskRunner runner = new AsyncTaskRunner();
+        MyAsyncTask_LoadChatheads runner = new MyAsyncTask_LoadChatheads();
         runner.execute("");
 
 
@@ -284,7 +284,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
      * Translates from the source language to the target language, writes a history record, and
      * saves a chat row.
      */
-    private class MyAsyncTask_EnglishToFrance extends AsyncTask<String, Void, String> {
+    private class MyAsyncTask_SourceToTarget extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -379,7 +379,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
         public void onPostExecute(String result) {
             // The list reloads whether or not the translation succeeded. An AsyncTask instance can
             // execute only once, so each reload needs a new runner.
-            AsyncTaskRunner runner = new AsyncTaskRunner();
+            MyAsyncTask_LoadChatheads runner = new MyAsyncTask_LoadChatheads();
             runner.execute("");
         }
 
@@ -389,7 +389,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
      * Mirror of the task above with sl and tl swapped; the history record also names the target
      * language first.
      */
-    private class MyAsyncTask_FranceToEnglish extends AsyncTask<String, Void, String> {
+    private class MyAsyncTask_TargetToSource extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -471,7 +471,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
         @Override
         public void onPostExecute(String result) {
 
-            AsyncTaskRunner runner = new AsyncTaskRunner();
+            MyAsyncTask_LoadChatheads runner = new MyAsyncTask_LoadChatheads();
             runner.execute("");
         }
 
@@ -481,7 +481,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
      * Replaces chatheads with every stored row, then binds a fresh adapter. The query runs off the
      * main thread, where Room allows database access by default.
      */
-    private class AsyncTaskRunner extends AsyncTask<String, String, String> {
+    private class MyAsyncTask_LoadChatheads extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
