@@ -56,7 +56,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
      * The touch listener acts only on 1 (show the keyboard) and 2 (hide it); any other value
      * leaves the keyboard alone.
      */
-    private int id = 0;
+    private int keyboardMode = 0;
     RecyclerView chatList;
     String inputText, translatedText;
     EditText inputBox;
@@ -167,13 +167,13 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
         inputBox.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (id == 1) {
+                if (keyboardMode == 1) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     }
 
-                } else if (id == 2) {
+                } else if (keyboardMode == 2) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(inputBox.getWindowToken(), 0);
                 }
@@ -250,12 +250,12 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
             DefaultHttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
 
-            HttpResponse responce = client.execute(get);
-            if (responce == null) {
+            HttpResponse response = client.execute(get);
+            if (response == null) {
                 Log.d("JSON", "Failed to download file");
 
-            } else if (responce.getStatusLine().getStatusCode() == 200) {
-                HttpEntity entity = responce.getEntity();
+            } else if (response.getStatusLine().getStatusCode() == 200) {
+                HttpEntity entity = response.getEntity();
                 InputStream content = entity.getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content));
                 String line;
@@ -347,14 +347,14 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                 if (!TextUtils.isEmpty(translation)) {
                     translatedText = translation;
                     TD_translator_SnapChatheadDao chatheadDao = TD_translator_SnapGlobal.getMyDatabase().ChatheadDao();
-                    TD_translator_SnapChathead user1 = new TD_translator_SnapChathead();
+                    TD_translator_SnapChathead chathead = new TD_translator_SnapChathead();
                     // Stores the direction flag ("es" or "se") that is current when the row is
                     // saved.
-                    user1.language = currentLang;
-                    user1.sourceText = inputText;
-                    user1.translatedText = translatedText;
+                    chathead.language = currentLang;
+                    chathead.sourceText = inputText;
+                    chathead.translatedText = translatedText;
 
-                    chatheadDao.insertUser(user1);
+                    chatheadDao.insertUser(chathead);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -442,12 +442,12 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
 
                     translatedText = translation;
                     TD_translator_SnapChatheadDao chatheadDao = TD_translator_SnapGlobal.getMyDatabase().ChatheadDao();
-                    TD_translator_SnapChathead user1 = new TD_translator_SnapChathead();
-                    user1.language = currentLang;
-                    user1.sourceText = inputText;
-                    user1.translatedText = translatedText;
+                    TD_translator_SnapChathead chathead = new TD_translator_SnapChathead();
+                    chathead.language = currentLang;
+                    chathead.sourceText = inputText;
+                    chathead.translatedText = translatedText;
 
-                    chatheadDao.insertUser(user1);
+                    chatheadDao.insertUser(chathead);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
