@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -92,7 +91,7 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
 
         setContentView(R.layout.gad_activity_chat_translator);
 
-        Pizza.Native(this, (RelativeLayout) findViewById(R.id.banner), 1);
+        Pizza.Native(this, findViewById(R.id.banner), 1);
         ImageView goback = findViewById(R.id.goback);
         goback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,8 +101,6 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
         });
 
         chatList = findViewById(R.id.rec_chat);
-        LinearLayout ff = findViewById(R.id.eee_fff);
-        LinearLayout ss = findViewById(R.id.fff_eee);
         sendButton = findViewById(R.id.etos);
         reverseSendButton = findViewById(R.id.stoe);
         inputBox = findViewById(R.id.edittext);
@@ -123,18 +120,14 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
         // matches, the code stays null and the request URL carries "sl=null" or "tl=null".
         for (int i = 0; i < TD_translator_TranslatorConstants.All_languages.length; i++) {
             if (TD_translator_TranslatorConstants.All_languages[i].equals(TD_translator_KConfig.sourceLang)) {
-                int src = TD_translator_TranslatorConstants.flags[i];
                 sourceLangCode = TD_translator_TranslatorConstants.languages_code[i];
-                String ss1 = TD_translator_TranslatorConstants.speach_code[i];
                 break;
             }
         }
 
         for (int i = 0; i < TD_translator_TranslatorConstants.All_languages.length; i++) {
             if (TD_translator_TranslatorConstants.All_languages[i].equals(TD_translator_KConfig.targetLang)) {
-                int src = TD_translator_TranslatorConstants.flags[i];
                 targetLangCode = TD_translator_TranslatorConstants.languages_code[i];
-                String ss1 = TD_translator_TranslatorConstants.speach_code[i];
                 break;
             }
         }
