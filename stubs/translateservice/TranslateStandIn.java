@@ -10,6 +10,7 @@ import org.json.JSONArray;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -51,7 +52,7 @@ public class TranslateStandIn {
             }
         }
         String q = params.get("q");
-        int status = 400;
+        int status = HttpURLConnection.HTTP_BAD_REQUEST;
         byte[] body = "missing q".getBytes(StandardCharsets.UTF_8);
         if (q != null) {
             String mark = "[" + params.get("sl") + ">" + params.get("tl") + "] ";
@@ -60,7 +61,7 @@ public class TranslateStandIn {
             while (m.find()) {
                 sentences.put(new JSONArray().put(mark + m.group()).put(m.group()));
             }
-            status = 200;
+            status = HttpURLConnection.HTTP_OK;
             body = new JSONArray().put(sentences).toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(status, body.length);
