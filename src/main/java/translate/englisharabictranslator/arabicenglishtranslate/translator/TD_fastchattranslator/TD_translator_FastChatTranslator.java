@@ -404,12 +404,12 @@ public class TD_translator_FastChatTranslator extends AppCompatActivity {
                         "&dt=t&ie=UTF-8&oe=UTF-8" +
                         "&q=" + text;
 
-                String str_ = readJSON(url);
+                String str = readJSON(url);
 
 
-                if (!str_.equals("[\"ERROR\"]")) {
+                if (!str.equals("[\"ERROR\"]")) {
                     try {
-                        JSONArray resultJsonArray = new JSONArray(str_);
+                        JSONArray resultJsonArray = new JSONArray(str);
                         translation = "";
                         JSONArray resultJsonArray2 = resultJsonArray.getJSONArray(0);
                         for (int i = 0; i < resultJsonArray2.length(); i++) {
